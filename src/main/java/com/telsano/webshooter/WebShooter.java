@@ -96,6 +96,7 @@ public class WebShooter implements ModInitializer {
 	public void onInitialize() {
 		ModItems.initialize();
 		ModBlocks.initialize();
+		WebShooterSounds.initialize();
 		WebShooterCommands.register();
 		VenomCommands.register();
 		WebShooterRecipeUnlocker.initialize();

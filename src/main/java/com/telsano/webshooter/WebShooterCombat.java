@@ -14,6 +14,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
@@ -137,7 +138,7 @@ public final class WebShooterCombat {
             return;
         }
 
-        WebShooterItem.consumeDurability(player, player.getUsedItemHand(), stack, BLAST_DURABILITY_COST);
+        WebShooterItem.consumeDurability(player, handOf(player, stack), stack, BLAST_DURABILITY_COST);
         player.level().playSound(null, hit.getLocation().x, hit.getLocation().y, hit.getLocation().z, WebShooterSounds.WEB_BLAST, SoundSource.PLAYERS, 1.0f, 1.0f);
     }
 
@@ -192,7 +193,7 @@ public final class WebShooterCombat {
         }
 
         player.getCooldowns().addCooldown(stack, WebShooter.BURST_COOLDOWN_TICKS);
-        WebShooterItem.consumeDurability(player, player.getUsedItemHand(), stack, WebShooter.BURST_DURABILITY_COST);
+        WebShooterItem.consumeDurability(player, handOf(player, stack), stack, WebShooter.BURST_DURABILITY_COST);
         Vec3 currentVelocity = player.getDeltaMovement();
         // Never slows an upward motion that is already faster than the burst force.
         double newVerticalVelocity = Math.max(currentVelocity.y, WebShooter.BURST_JUMP_FORCE);
@@ -368,6 +369,11 @@ public final class WebShooterCombat {
             return off;
         }
         return null;
+    }
+
+    /** The hand that holds the Web Shooter getWebShooter returned. */
+    private static InteractionHand handOf(ServerPlayer player, ItemStack stack) {
+        return stack == player.getMainHandItem() ? InteractionHand.MAIN_HAND : InteractionHand.OFF_HAND;
     }
 
     /**

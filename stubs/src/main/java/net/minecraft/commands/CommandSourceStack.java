@@ -1,0 +1,28 @@
+// Stand-in for Minecraft (stubs/): who runs a command; feedback goes to that player's chat.
+package net.minecraft.commands;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+
+import java.util.function.Supplier;
+
+public class CommandSourceStack {
+    private final ServerPlayer player;
+
+    public CommandSourceStack(ServerPlayer player) {
+        this.player = player;
+    }
+
+    public ServerPlayer getPlayer() {
+        return player;
+    }
+
+    public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
+        player.sendSystemMessage(message.get());
+    }
+
+    public void sendFailure(Component message) {
+        player.sendSystemMessage(message.withStyle(style -> style.withColor(ChatFormatting.RED)));
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Minecraft (stubs/): the server's world; it ticks its entities and records the particles sent.
+package net.minecraft.server.level;
+
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+    /**
+     * Every particle burst sent to clients, in order.
+     */
+    public final List<SentParticles> sentParticles = new ArrayList<>();
+
+    public ServerLevel(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    @Override
+    public boolean isClientSide() {
+        return false;
+    }
+
+    public int sendParticles(ParticleOptions type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+        sentParticles.add(new SentParticles(type, x, y, z, count));
+        return count;
+    }
+
+    public void tick() {
+        for (Entity entity : getAllEntities()) {
+            if (!entity.isRemoved()) {
+                entity.tick();
+            }
+        }
+        entities.removeIf(Entity::isRemoved);
+    }
+
+    public record SentParticles(ParticleOptions type, double x, double y, double z, int count) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft (stubs/): the volume category a sound plays in.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER, BLOCKS, HOSTILE, PLAYERS
+}

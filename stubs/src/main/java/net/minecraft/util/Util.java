@@ -1,0 +1,11 @@
+// Stand-in for Minecraft (stubs/): the game's clock in milliseconds.
+package net.minecraft.util;
+
+public final class Util {
+    private Util() {
+    }
+
+    public static long getMillis() {
+        return System.nanoTime() / 1_000_000L;
+    }
+}

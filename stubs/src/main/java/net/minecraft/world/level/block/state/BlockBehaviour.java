@@ -1,0 +1,30 @@
+// Stand-in for Minecraft (stubs/): a block's behaviour and the properties it is built from.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.block.Block;
+
+public abstract class BlockBehaviour {
+    protected final boolean hasCollision;
+
+    protected BlockBehaviour(Properties properties) {
+        this.hasCollision = properties.hasCollision;
+    }
+
+    public static class Properties {
+        private boolean hasCollision = true;
+
+        public static Properties of() {
+            return new Properties();
+        }
+
+        public Properties noCollision() {
+            hasCollision = false;
+            return this;
+        }
+
+        public Properties setId(ResourceKey<Block> id) {
+            return this;
+        }
+    }
+}
