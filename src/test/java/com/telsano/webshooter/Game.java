@@ -7,6 +7,10 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -34,6 +38,35 @@ final class Game {
     void tick() {
         server.tick();
         client.tick();
+    }
+
+    <T extends Entity> T spawn(T entity, double x, double y, double z) {
+        entity.setPos(x, y, z);
+        level.addFreshEntity(entity);
+        return entity;
+    }
+
+    void hold(InteractionHand hand, Item item) {
+        player.setItemInHand(hand, item == null ? ItemStack.EMPTY : new ItemStack(item));
+    }
+
+    /**
+     * A right-click with what the hand holds.
+     */
+    InteractionResult use(InteractionHand hand) {
+        return player.getItemInHand(hand).use(level, player, hand);
+    }
+
+    /**
+     * Sneaking, on the server's player and the client's.
+     */
+    void sneak(boolean sneaking) {
+        player.setShiftKeyDown(sneaking);
+        client.player.setShiftKeyDown(sneaking);
+    }
+
+    boolean played(SoundEvent sound) {
+        return level.playedSounds.stream().anyMatch(played -> played.sound().equals(sound));
     }
 
     /**
