@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    DARK_PURPLE, RED, WHITE
+    DARK_PURPLE, RED
 }

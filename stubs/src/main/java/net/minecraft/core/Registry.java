@@ -40,8 +40,4 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T> {
     public Identifier getKey(T value) {
         return ids.get(value);
     }
-
-    public boolean containsKey(Identifier id) {
-        return entries.containsKey(id);
-    }
 }

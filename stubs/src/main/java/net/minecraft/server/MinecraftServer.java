@@ -33,7 +33,7 @@ import java.util.stream.Stream;
 public class MinecraftServer {
     private static final Pattern RECIPE_FILE = Pattern.compile("data/([^/]+)/recipe/(.+)\\.json");
 
-    private final ServerLevel overworld = new ServerLevel(this);
+    private final ServerLevel overworld = new ServerLevel();
     private final PlayerList playerList = new PlayerList();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     private final ServerTickRateManager tickRateManager = new ServerTickRateManager();

@@ -2,7 +2,6 @@
 package net.minecraft.server.level;
 
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
@@ -10,19 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
     /**
      * Every particle burst sent to clients, in order.
      */
     public final List<SentParticles> sentParticles = new ArrayList<>();
-
-    public ServerLevel(MinecraftServer server) {
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
-    }
 
     @Override
     public boolean isClientSide() {

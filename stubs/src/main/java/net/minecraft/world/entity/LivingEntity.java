@@ -129,16 +129,8 @@ public class LivingEntity extends Entity {
         this.yBodyRot = yBodyRot;
     }
 
-    public float getYBodyRot() {
-        return yBodyRot;
-    }
-
     public void setYHeadRot(float yHeadRot) {
         this.yHeadRot = yHeadRot;
-    }
-
-    public float getYHeadRot() {
-        return yHeadRot;
     }
 
     @Override

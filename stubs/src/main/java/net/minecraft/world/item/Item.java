@@ -53,11 +53,6 @@ public class Item implements ItemLike {
         return maxDamage;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getComponent(DataComponentType<T> type) {
-        return (T) components.get(type);
-    }
-
     @Override
     public String toString() {
         return id == null ? super.toString() : id.identifier().toString();

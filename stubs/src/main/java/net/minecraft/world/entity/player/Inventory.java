@@ -31,10 +31,6 @@ public class Inventory implements Container {
         items[slot] = stack;
     }
 
-    public int getSelectedSlot() {
-        return selected;
-    }
-
     public int slotOf(EquipmentSlot slot) {
         return switch (slot) {
             case MAINHAND -> selected;

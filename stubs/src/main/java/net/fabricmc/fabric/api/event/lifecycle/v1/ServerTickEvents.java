@@ -2,12 +2,11 @@
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
-import java.util.List;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerTickEvents {
     public static final Event<EndTick> END_SERVER_TICK = new Event<>(listeners -> server -> {
-        for (EndTick listener : List.copyOf(listeners)) {
+        for (EndTick listener : listeners) {
             listener.onEndTick(server);
         }
     });

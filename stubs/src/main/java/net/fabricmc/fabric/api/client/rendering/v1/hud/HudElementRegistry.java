@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class HudElementRegistry {
-    private static final List<Identifier> IDS = new ArrayList<>(List.of(VanillaHudElements.MISC_OVERLAYS, VanillaHudElements.CHAT));
-    private static final List<HudElement> ELEMENTS = new ArrayList<>(List.of((graphics, delta) -> { }, (graphics, delta) -> { }));
+    private static final List<Identifier> IDS = new ArrayList<>(List.of(VanillaHudElements.MISC_OVERLAYS));
+    private static final List<HudElement> ELEMENTS = new ArrayList<>(List.of((graphics, delta) -> { }));
 
     private HudElementRegistry() {
     }

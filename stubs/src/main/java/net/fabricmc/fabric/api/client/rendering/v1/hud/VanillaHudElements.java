@@ -5,7 +5,6 @@ import net.minecraft.resources.Identifier;
 
 public final class VanillaHudElements {
     public static final Identifier MISC_OVERLAYS = Identifier.parse("misc_overlays");
-    public static final Identifier CHAT = Identifier.parse("chat");
 
     private VanillaHudElements() {
     }
