@@ -66,9 +66,8 @@ public final class VenomMovement {
 		// Only give wall climb if player has venom chest
 		boolean hasVenomChest = player.getItemBySlot(EquipmentSlot.CHEST).is(ModItems.VENOM_CHEST);
 		if (!hasVenomChest) {
-			// Gravity is switched back on every tick without the chest, so a no-gravity flag set
-			// on a player elsewhere is also cleared here.
-			player.setNoGravity(false);
+			// Gravity is left to WebShooterMovement, which runs first and switches it back on
+			// without the spider chest, so the spider suit's cling is kept.
 			return;
 		}
 

@@ -80,6 +80,7 @@ class SpiderSuitTest {
         tick.run();
         double y = player.getY();
         tick.run();
+        assertTrue(player.isNoGravity());
         assertEquals(0.0, player.getDeltaMovement().y, 1e-9);
         assertEquals(y, player.getY(), 1e-9);
 

@@ -22,11 +22,10 @@ public final class VenomMovementClient {
                 return;
             }
 
-            // Without the chest, gravity is restored every tick, so no-gravity from clinging never
-            // persists.
+            // Without the chest, gravity is left to WebShooterMovementClient, which runs first and
+            // restores it without the spider chest, so the spider suit's cling is kept.
             boolean hasVenomChest = player.getItemBySlot(EquipmentSlot.CHEST).is(ModItems.VENOM_CHEST);
             if (!hasVenomChest) {
-                player.setNoGravity(false);
                 return;
             }
 
