@@ -120,7 +120,7 @@ public class LivingEntity extends Entity {
         for (EquipmentSlot slot : ARMOR_SLOTS) {
             ItemStack stack = getItemBySlot(slot);
             if (stack.getMaxDamage() > 0) {
-                stack.hurtAndBreak(wear, this, InteractionHand.MAIN_HAND);
+                stack.hurtAndBreak(wear, this, slot);
             }
         }
     }

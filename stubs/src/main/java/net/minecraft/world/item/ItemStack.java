@@ -3,6 +3,7 @@ package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
@@ -68,10 +69,14 @@ public final class ItemStack {
         this.damage = damage;
     }
 
+    public void hurtAndBreak(int amount, LivingEntity owner, InteractionHand hand) {
+        hurtAndBreak(amount, owner, hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
     /**
      * Wears the item; at its maximum wear it breaks and the stack shrinks by one.
      */
-    public void hurtAndBreak(int amount, LivingEntity owner, InteractionHand hand) {
+    public void hurtAndBreak(int amount, LivingEntity owner, EquipmentSlot slot) {
         if (getMaxDamage() <= 0 || owner instanceof Player player && player.isCreative()) {
             return;
         }
