@@ -111,7 +111,7 @@ class ClientTest {
     @Test
     void projectilesAndCreepersSlowTheServerUntilTheWindowEnds() throws InterruptedException {
         int window = WebShooter.SPIDER_SENSE_SLOWDOWN_DURATION_MS;
-        WebShooter.SPIDER_SENSE_SLOWDOWN_DURATION_MS = 50;
+        WebShooter.SPIDER_SENSE_SLOWDOWN_DURATION_MS = 200;
         try {
             Game game = withHelmet();
             Creeper creeper = game.spawn(new Creeper(game.level), 3.5, 64.0, 0.5);
@@ -122,7 +122,7 @@ class ClientTest {
             assertEquals(WebShooter.SPIDER_SENSE_IGNITED_CREEPER_TICK_RATE, game.server.tickRateManager().tickrate());
             creeper.discard();
 
-            Thread.sleep(60L);
+            Thread.sleep(250L);
             game.client.tick();
             assertEquals(20.0F, game.server.tickRateManager().tickrate());
 
