@@ -128,6 +128,10 @@ class ClientTest {
 
             Projectile arrow = game.spawn(new Projectile(game.level), 0.5, 65.0, 6.5);
             arrow.setDeltaMovement(0.0, 0.0, -1.0);
+            arrow.setOwner(game.client.player);
+            game.client.tick();
+            assertEquals(20.0F, game.server.tickRateManager().tickrate());
+            arrow.setOwner(null);
             game.client.tick();
             assertEquals(WebShooter.SPIDER_SENSE_SLOWDOWN_TICK_RATE, game.server.tickRateManager().tickrate());
 

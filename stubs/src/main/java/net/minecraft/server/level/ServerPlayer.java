@@ -33,10 +33,6 @@ public class ServerPlayer extends Player {
         return (ServerLevel) super.level();
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     /**
      * Awards the recipes the server has; an unknown id is skipped with a log line.
      */
