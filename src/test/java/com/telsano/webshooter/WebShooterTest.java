@@ -92,15 +92,25 @@ class WebShooterTest {
         }
     }
 
+    /**
+     * The yank's wear (WebShooterItem) and the blast's (WebShooterCombat), each from an off-hand shooter.
+     */
     @Test
     void wearThatReachesTheMaximumSwapsTheShooterInItsOwnHandForAGlove() {
-        Game game = facingStone(Blocks.STONE);
-        game.hold(InteractionHand.MAIN_HAND, Items.DIAMOND);
-        game.hold(InteractionHand.OFF_HAND, ModItems.WEB_SHOOTER);
-        game.player.getOffhandItem().setDamageValue(WebShooter.WEB_SHOOTER_DURABILITY - 1);
-        game.use(InteractionHand.OFF_HAND);
-        assertTrue(game.player.getOffhandItem().is(ModItems.WEB_GLOVE));
-        assertTrue(game.player.getMainHandItem().is(Items.DIAMOND));
+        for (int wear : new int[] {WebShooter.WEB_YANK_DURABILITY_COST, WebShooter.WEB_BLAST_DURABILITY_COST}) {
+            Game game = facingStone(Blocks.STONE);
+            game.hold(InteractionHand.MAIN_HAND, Items.DIAMOND);
+            game.hold(InteractionHand.OFF_HAND, ModItems.WEB_SHOOTER);
+            game.player.getOffhandItem().setDamageValue(WebShooter.WEB_SHOOTER_DURABILITY - wear);
+            if (wear == WebShooter.WEB_YANK_DURABILITY_COST) {
+                game.use(InteractionHand.OFF_HAND);
+            } else {
+                game.client.attack(1);
+                game.tick();
+            }
+            assertTrue(game.player.getOffhandItem().is(ModItems.WEB_GLOVE));
+            assertTrue(game.player.getMainHandItem().is(Items.DIAMOND));
+        }
     }
 
     @Test
@@ -152,18 +162,6 @@ class WebShooterTest {
         game.tick();
         assertEquals(WebShooter.WEB_BLAST_DURABILITY_COST, shooter(game).getDamageValue());
         assertFalse(game.played(WebShooterSounds.WEB_BLAST));
-    }
-
-    @Test
-    void blastWearGoesToTheOffHandShooter() {
-        Game game = facingStone(Blocks.STONE);
-        game.hold(InteractionHand.MAIN_HAND, Items.DIAMOND);
-        game.hold(InteractionHand.OFF_HAND, ModItems.WEB_SHOOTER);
-        game.player.getOffhandItem().setDamageValue(WebShooter.WEB_SHOOTER_DURABILITY - 2);
-        game.client.attack(1);
-        game.tick();
-        assertTrue(game.player.getOffhandItem().is(ModItems.WEB_GLOVE));
-        assertTrue(game.player.getMainHandItem().is(Items.DIAMOND));
     }
 
     @Test
