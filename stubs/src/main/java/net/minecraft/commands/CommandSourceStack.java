@@ -14,10 +14,6 @@ public class CommandSourceStack {
         this.player = player;
     }
 
-    public ServerPlayer getPlayer() {
-        return player;
-    }
-
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
         player.sendSystemMessage(message.get());
     }

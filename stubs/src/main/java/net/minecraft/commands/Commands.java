@@ -36,6 +36,6 @@ public class Commands {
     }
 
     public enum CommandSelection {
-        DEDICATED, INTEGRATED
+        INTEGRATED
     }
 }

@@ -5,11 +5,7 @@ import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import net.minecraft.resources.Identifier;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class RenderPipelines {
-    public static final List<RenderPipeline> REGISTERED = new ArrayList<>();
     public static final RenderPipeline.Snippet GUI_TEXTURED_SNIPPET = new RenderPipeline.Snippet(Identifier.parse("core/position_tex_color"));
     public static final RenderPipeline GUI_TEXTURED = register(RenderPipeline.builder(GUI_TEXTURED_SNIPPET)
             .withLocation(Identifier.parse("pipeline/gui_textured")).build());
@@ -18,7 +14,6 @@ public final class RenderPipelines {
     }
 
     public static RenderPipeline register(RenderPipeline pipeline) {
-        REGISTERED.add(pipeline);
         return pipeline;
     }
 }

@@ -20,7 +20,6 @@ public class Entity {
     private Vec3 deltaMovement = Vec3.ZERO;
     private Vec3 stuckSpeedMultiplier = Vec3.ZERO;
     private float yRot;
-    private float xRot;
     private boolean onGround;
     private boolean noGravity;
     private boolean shiftKeyDown;
@@ -86,12 +85,11 @@ public class Entity {
     }
 
     /**
-     * The unit vector of yaw and pitch; yaw 0 faces +Z, pitch 90 straight down.
+     * The level unit vector of yaw; yaw 0 faces +Z.
      */
     public Vec3 getLookAngle() {
-        double pitch = Math.toRadians(xRot);
         double yaw = Math.toRadians(-yRot);
-        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        return new Vec3(Math.sin(yaw), 0.0, Math.cos(yaw));
     }
 
     public float getYRot() {
@@ -100,10 +98,6 @@ public class Entity {
 
     public void setYRot(float yRot) {
         this.yRot = yRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
     }
 
     public Vec3 getDeltaMovement() {

@@ -23,8 +23,6 @@ public class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
     private float health;
-    private float yBodyRot;
-    private float yHeadRot;
 
     public LivingEntity(Level level, float width, float height) {
         super(level, width, height);
@@ -126,11 +124,9 @@ public class LivingEntity extends Entity {
     }
 
     public void setYBodyRot(float yBodyRot) {
-        this.yBodyRot = yBodyRot;
     }
 
     public void setYHeadRot(float yHeadRot) {
-        this.yHeadRot = yHeadRot;
     }
 
     @Override

@@ -9,7 +9,6 @@ public class ArmorSlot extends Slot {
         super(container, slot, x, y);
     }
 
-    @Override
     public boolean mayPickup(Player player) {
         return !getItem().isEmpty();
     }

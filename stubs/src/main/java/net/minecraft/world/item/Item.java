@@ -24,13 +24,11 @@ public class Item implements ItemLike {
     private final ResourceKey<Item> id;
     private final int maxStackSize;
     private final int maxDamage;
-    private final Map<DataComponentType<?>, Object> components;
 
     public Item(Properties properties) {
         this.id = properties.id;
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.components = properties.components;
     }
 
     /**
@@ -62,7 +60,6 @@ public class Item implements ItemLike {
         private ResourceKey<Item> id;
         private int maxStackSize = 64;
         private int maxDamage;
-        private final Map<DataComponentType<?>, Object> components = new HashMap<>();
 
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;
@@ -88,7 +85,6 @@ public class Item implements ItemLike {
         }
 
         public <T> Properties component(DataComponentType<T> type, T value) {
-            components.put(type, value);
             return this;
         }
     }

@@ -13,7 +13,6 @@ public final class Items {
     public static final Item AIR = register("air", new Item.Properties());
     public static final Item STONE = register(Blocks.STONE, "stone");
     public static final Item CHEST = register(Blocks.CHEST, "chest");
-    public static final Item COBWEB = register(Blocks.COBWEB, "cobweb");
     public static final Item IRON_INGOT = register("iron_ingot", new Item.Properties());
     public static final Item IRON_NUGGET = register("iron_nugget", new Item.Properties());
     public static final Item REDSTONE = register("redstone", new Item.Properties());

@@ -53,9 +53,4 @@ public class Vec3 {
     public double distanceToSqr(Vec3 other) {
         return subtract(other).lengthSqr();
     }
-
-    @Override
-    public String toString() {
-        return "(" + x + ", " + y + ", " + z + ")";
-    }
 }

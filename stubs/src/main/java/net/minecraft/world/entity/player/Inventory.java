@@ -10,13 +10,11 @@ import java.util.Arrays;
 public class Inventory implements Container {
     public static final int MAIN_SIZE = 36;
     private final ItemStack[] items = new ItemStack[MAIN_SIZE + 5];
-    private int selected;
 
     public Inventory() {
         Arrays.fill(items, ItemStack.EMPTY);
     }
 
-    @Override
     public int getContainerSize() {
         return items.length;
     }
@@ -26,14 +24,13 @@ public class Inventory implements Container {
         return items[slot];
     }
 
-    @Override
     public void setItem(int slot, ItemStack stack) {
         items[slot] = stack;
     }
 
     public int slotOf(EquipmentSlot slot) {
         return switch (slot) {
-            case MAINHAND -> selected;
+            case MAINHAND -> 0;
             case FEET -> MAIN_SIZE;
             case LEGS -> MAIN_SIZE + 1;
             case CHEST -> MAIN_SIZE + 2;

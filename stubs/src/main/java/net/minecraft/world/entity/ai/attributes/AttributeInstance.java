@@ -29,19 +29,13 @@ public class AttributeInstance {
     }
 
     /**
-     * ADD_VALUE first, then ADD_MULTIPLIED_BASE on that sum, then each ADD_MULTIPLIED_TOTAL.
+     * ADD_VALUE first, then each ADD_MULTIPLIED_TOTAL.
      */
     public double getValue() {
-        double base = baseValue;
+        double value = baseValue;
         for (AttributeModifier modifier : modifiers.values()) {
             if (modifier.operation() == AttributeModifier.Operation.ADD_VALUE) {
-                base += modifier.amount();
-            }
-        }
-        double value = base;
-        for (AttributeModifier modifier : modifiers.values()) {
-            if (modifier.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) {
-                value += base * modifier.amount();
+                value += modifier.amount();
             }
         }
         for (AttributeModifier modifier : modifiers.values()) {
