@@ -185,6 +185,10 @@ public final class VenomCombat {
             return;
         }
 
+        if (state.getDestroySpeed(level, pos) < 0.0F || !player.mayBuild() || !level.mayInteract(player, pos)) {
+            return;
+        }
+
         if (level.getBlockEntity(pos) != null) {
             return;
         }

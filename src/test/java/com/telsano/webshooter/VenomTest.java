@@ -21,6 +21,7 @@ import net.minecraft.world.entity.monster.zombie.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
@@ -88,6 +89,14 @@ class VenomTest {
         game.use(InteractionHand.MAIN_HAND);
         assertTrue(game.level.getBlockState(new BlockPos(0, 65, 10)).isAir());
         assertTrue(game.player.getInventory().getItem(1).is(Items.STONE));
+
+        game.level.setBlock(new BlockPos(0, 65, 10), Blocks.BEDROCK.defaultBlockState(), 3);
+        game.use(InteractionHand.MAIN_HAND);
+        assertTrue(game.level.getBlockState(new BlockPos(0, 65, 10)).is(Blocks.BEDROCK));
+        game.level.setBlock(new BlockPos(0, 65, 10), Blocks.STONE.defaultBlockState(), 3);
+        game.player.setGameMode(GameType.ADVENTURE);
+        game.use(InteractionHand.MAIN_HAND);
+        assertTrue(game.level.getBlockState(new BlockPos(0, 65, 10)).is(Blocks.STONE));
     }
 
     @Test

@@ -75,13 +75,17 @@ class WebShooterTest {
     }
 
     @Test
-    void grappleRefusesBlockEntitiesBlocksWithoutItemsAndAFullInventory() {
-        for (Block block : List.of(Blocks.CHEST, Blocks.PISTON_HEAD, Blocks.STONE)) {
+    void grappleRefusesBlockEntitiesBlocksWithoutItemsUnbreakableBlocksAFullInventoryAndAdventureMode() {
+        List<Block> blocks = List.of(Blocks.CHEST, Blocks.PISTON_HEAD, Blocks.BEDROCK, Blocks.STONE, Blocks.STONE);
+        for (int refused = 0; refused < blocks.size(); refused++) {
+            Block block = blocks.get(refused);
             Game game = facingStone(block);
-            if (block == Blocks.STONE) {
+            if (refused == 3) {
                 for (int slot = 1; slot < 36; slot++) {
                     game.player.getInventory().setItem(slot, new ItemStack(ModItems.WEB_GLOVE));
                 }
+            } else if (refused == 4) {
+                game.player.setGameMode(GameType.ADVENTURE);
             }
             game.sneak(true);
             game.use(InteractionHand.MAIN_HAND);

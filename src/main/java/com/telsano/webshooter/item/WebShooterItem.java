@@ -165,6 +165,11 @@ public class WebShooterItem extends Item {
             return false;
         }
 
+        // Unbreakable blocks, and blocks the player may not break here, are refused.
+        if (state.getDestroySpeed(level, blockPos) < 0.0F || !player.mayBuild() || !level.mayInteract(player, blockPos)) {
+            return false;
+        }
+
         // Blocks with a block entity are refused, so removing the block never discards the data
         // stored in it.
         if (level.getBlockEntity(blockPos) != null) {

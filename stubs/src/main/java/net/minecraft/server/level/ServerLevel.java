@@ -1,6 +1,7 @@
 // Stand-in for Minecraft (stubs/): the server's world; it ticks its entities and records the particles sent.
 package net.minecraft.server.level;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -17,6 +18,14 @@ public class ServerLevel extends Level {
     @Override
     public boolean isClientSide() {
         return false;
+    }
+
+    /**
+     * The integrated server has no spawn protection: a player may change any cell of the loaded
+     * area, the world's border.
+     */
+    public boolean mayInteract(Entity entity, BlockPos pos) {
+        return isLoaded(pos);
     }
 
     public int sendParticles(ParticleOptions type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {

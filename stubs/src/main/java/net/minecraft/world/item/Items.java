@@ -12,6 +12,7 @@ import net.minecraft.world.level.block.Blocks;
 public final class Items {
     public static final Item AIR = register("air", new Item.Properties());
     public static final Item STONE = register(Blocks.STONE, "stone");
+    public static final Item BEDROCK = register(Blocks.BEDROCK, "bedrock");
     public static final Item CHEST = register(Blocks.CHEST, "chest");
     public static final Item IRON_INGOT = register("iron_ingot", new Item.Properties());
     public static final Item IRON_NUGGET = register("iron_nugget", new Item.Properties());

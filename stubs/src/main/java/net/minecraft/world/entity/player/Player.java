@@ -31,6 +31,13 @@ public abstract class Player extends LivingEntity {
         return gameMode == GameType.CREATIVE;
     }
 
+    /**
+     * Whether the player may place and break blocks: not in adventure mode.
+     */
+    public boolean mayBuild() {
+        return gameMode != GameType.ADVENTURE;
+    }
+
     public void setGameMode(GameType gameMode) {
         this.gameMode = gameMode;
     }

@@ -9,6 +9,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 public final class Blocks {
     public static final Block AIR = register("air", new Block(BlockBehaviour.Properties.of().noCollision()));
     public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of()));
+    public static final Block BEDROCK = register("bedrock", new Block(BlockBehaviour.Properties.of().strength(-1.0F)));
     public static final Block PISTON_HEAD = register("piston_head", new Block(BlockBehaviour.Properties.of()));
     public static final Block COBWEB = register("cobweb", new WebBlock(BlockBehaviour.Properties.of().noCollision()));
     public static final Block CHEST = register("chest", new ChestBlock(BlockBehaviour.Properties.of()));

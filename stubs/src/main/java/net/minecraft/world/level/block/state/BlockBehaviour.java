@@ -6,13 +6,16 @@ import net.minecraft.world.level.block.Block;
 
 public abstract class BlockBehaviour {
     protected final boolean hasCollision;
+    protected final float destroyTime;
 
     protected BlockBehaviour(Properties properties) {
         this.hasCollision = properties.hasCollision;
+        this.destroyTime = properties.destroyTime;
     }
 
     public static class Properties {
         private boolean hasCollision = true;
+        private float destroyTime;
 
         public static Properties of() {
             return new Properties();
@@ -20,6 +23,14 @@ public abstract class BlockBehaviour {
 
         public Properties noCollision() {
             hasCollision = false;
+            return this;
+        }
+
+        /**
+         * How long the block takes to break; below zero it can't be broken.
+         */
+        public Properties strength(float destroyTime) {
+            this.destroyTime = destroyTime;
             return this;
         }
 
