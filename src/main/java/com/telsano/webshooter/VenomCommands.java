@@ -30,6 +30,7 @@ public final class VenomCommands {
                                     })
                             )
                             .then(Commands.literal("speed")
+                                    .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                                     .then(Commands.argument("value", DoubleArgumentType.doubleArg(0.0, 3.0))
                                             .executes(context -> {
                                                 WebShooter.VENOM_SPEED_BONUS = DoubleArgumentType.getDouble(context, "value");
@@ -39,6 +40,7 @@ public final class VenomCommands {
                                     )
                             )
                             .then(Commands.literal("jump")
+                                    .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                                     .then(Commands.argument("value", DoubleArgumentType.doubleArg(0.0, 3.0))
                                             .executes(context -> {
                                                 WebShooter.VENOM_JUMP_BONUS = DoubleArgumentType.getDouble(context, "value");
@@ -48,6 +50,7 @@ public final class VenomCommands {
                                     )
                             )
                             .then(Commands.literal("strength")
+                                    .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                                     .then(Commands.argument("value", DoubleArgumentType.doubleArg(0.0, 5.0))
                                             .executes(context -> {
                                                 WebShooter.VENOM_STRENGTH_BONUS = DoubleArgumentType.getDouble(context, "value");
@@ -57,6 +60,7 @@ public final class VenomCommands {
                                     )
                             )
                             .then(Commands.literal("fallDamage")
+                                    .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                                     .then(Commands.argument("value", DoubleArgumentType.doubleArg(0.0, 1.0))
                                             .executes(context -> {
                                                 WebShooter.VENOM_FALL_DAMAGE = DoubleArgumentType.getDouble(context, "value");
@@ -66,6 +70,7 @@ public final class VenomCommands {
                                     )
                             )
                             .then(Commands.literal("health")
+                                    .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                                     .then(Commands.argument("value", DoubleArgumentType.doubleArg(0.0, 40.0))
                                             .executes(context -> {
                                                 WebShooter.VENOM_MAX_HEALTH_BONUS = DoubleArgumentType.getDouble(context, "value");
@@ -75,6 +80,7 @@ public final class VenomCommands {
                                     )
                             )
                             .then(Commands.literal("wallClimb")
+                                    .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                                     .then(Commands.argument("value", DoubleArgumentType.doubleArg(0.0, 2.0))
                                             .executes(context -> {
                                                 WebShooter.VENOM_WALL_CLIMB_SPEED = DoubleArgumentType.getDouble(context, "value");
@@ -84,6 +90,7 @@ public final class VenomCommands {
                                     )
                             )
                             .then(Commands.literal("regeneration")
+                                    .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                                     .then(Commands.argument("value", DoubleArgumentType.doubleArg(0.0, 10.0))
                                             .executes(context -> {
                                                 WebShooter.VENOM_REGENERATION_AMOUNT = DoubleArgumentType.getDouble(context, "value");

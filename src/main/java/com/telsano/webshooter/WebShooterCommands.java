@@ -47,10 +47,11 @@ public final class WebShooterCommands {
     }
 
     /**
-     * /webshooter name value, with value from 0 up to max, as VenomCommands' setters take it.
+     * /webshooter name value, with value from 0 up to max, for operators, as VenomCommands' setters take it.
      */
     private static LiteralArgumentBuilder<CommandSourceStack> setter(String name, double max, DoubleConsumer setter) {
         return Commands.literal(name)
+                .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                 .then(Commands.argument("value", DoubleArgumentType.doubleArg(0.0, max))
                         .executes(context -> {
                             setter.accept(DoubleArgumentType.getDouble(context, "value"));

@@ -9,7 +9,8 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * Jobs 23 and 24: /venom and /webshooter through the dispatcher the mod's registration fills.
+ * Jobs 23 and 24: /venom and /webshooter through the dispatcher the mod's registration fills; only
+ * operators may change a value.
  */
 class CommandsTest {
     @ParameterizedTest
@@ -43,6 +44,12 @@ class CommandsTest {
             assertTrue(game.command("/" + command + " " + name + " -1").contains("must not be less than 0.0"));
             assertTrue(game.command("/" + command + " " + name + " fast").contains("Invalid double 'fast'"));
             assertEquals(value, field.getAsDouble());
+
+            Game guest = new Game();
+            guest.server.getPlayerList().deop(guest.player);
+            assertTrue(guest.command("/" + command + " " + name + " " + original).startsWith("Unknown or incomplete command"));
+            assertEquals(value, field.getAsDouble());
+            assertTrue(guest.command("/" + command + " settings").contains("Speed: "));
         } finally {
             game.command("/" + command + " " + name + " " + original);
         }

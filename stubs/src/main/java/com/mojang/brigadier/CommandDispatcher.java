@@ -20,8 +20,8 @@ public class CommandDispatcher<S> {
     }
 
     /**
-     * Walks the nodes token by token: a literal matches its name, an argument parses its token.
-     * The last node reached must have a command.
+     * Walks the nodes token by token: a literal matches its name, an argument parses its token;
+     * a node the source can't use is skipped. The last node reached must have a command.
      */
     public int execute(String input, S source) throws CommandSyntaxException {
         String[] tokens = input.trim().split("\\s+");
@@ -33,7 +33,7 @@ public class CommandDispatcher<S> {
             CommandSyntaxException error = null;
             for (ArgumentBuilder<S, ?> candidate : candidates) {
                 try {
-                    if (candidate.accepts(token, arguments)) {
+                    if (candidate.canUse(source) && candidate.accepts(token, arguments)) {
                         next = candidate;
                         break;
                     }

@@ -40,7 +40,8 @@ public class Minecraft {
     }
 
     /**
-     * Starts a new integrated server with an empty world, standing on y 64, and joins it.
+     * Starts a new integrated server with an empty world, standing on y 64, and joins it as the
+     * world's owner, with cheats allowed: an operator.
      */
     public IntegratedServer startSingleplayer() {
         singleplayerServer = new IntegratedServer();
@@ -53,6 +54,7 @@ public class Minecraft {
         player.setUUID(serverPlayer.getUUID());
         player.setPos(0.5, 64.0, 0.5);
         player.setOnGround(true);
+        singleplayerServer.getPlayerList().op(serverPlayer);
         singleplayerServer.placeNewPlayer(serverPlayer);
         return singleplayerServer;
     }

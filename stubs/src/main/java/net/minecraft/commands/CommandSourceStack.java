@@ -9,9 +9,14 @@ import java.util.function.Supplier;
 
 public class CommandSourceStack {
     private final ServerPlayer player;
+    /**
+     * 4 for an operator, else 0.
+     */
+    final int permissionLevel;
 
-    public CommandSourceStack(ServerPlayer player) {
+    public CommandSourceStack(ServerPlayer player, int permissionLevel) {
         this.player = player;
+        this.permissionLevel = permissionLevel;
     }
 
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {

@@ -9,7 +9,11 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.network.chat.Component;
 
+import java.util.function.Predicate;
+
 public class Commands {
+    public static final int LEVEL_GAMEMASTERS = 2;
+
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
@@ -18,6 +22,13 @@ public class Commands {
 
     public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) {
         return RequiredArgumentBuilder.argument(name, type);
+    }
+
+    /**
+     * A node's requirement: the source's permission level is at least the given one.
+     */
+    public static Predicate<CommandSourceStack> hasPermission(int level) {
+        return source -> source.permissionLevel >= level;
     }
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() {

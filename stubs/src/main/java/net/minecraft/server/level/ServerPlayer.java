@@ -57,7 +57,7 @@ public class ServerPlayer extends Player {
     }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this);
+        return new CommandSourceStack(this, server.getPlayerList().isOp(this) ? 4 : 0);
     }
 
     @Override
