@@ -8,8 +8,10 @@ import com.telsano.webshooter.block.ModBlocks;
 import com.telsano.webshooter.client.SpiderSenseRenderPipeline;
 import com.telsano.webshooter.item.ModItems;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.core.BlockPos;
@@ -139,6 +141,32 @@ class ClientTest {
             game.wear(null, null, null, null);
             game.client.tick();
             assertEquals(20.0F, game.server.tickRateManager().tickrate());
+        } finally {
+            WebShooter.SPIDER_SENSE_SLOWDOWN_DURATION_MS = window;
+        }
+    }
+
+    @Test
+    void onARemoteServerAProjectileThatCameToRestLeavesWithItsWindow() throws Exception {
+        int window = WebShooter.SPIDER_SENSE_SLOWDOWN_DURATION_MS;
+        WebShooter.SPIDER_SENSE_SLOWDOWN_DURATION_MS = 200;
+        try {
+            Game game = withHelmet();
+            // A client on a remote server has no integrated server.
+            Field singleplayerServer = Minecraft.class.getDeclaredField("singleplayerServer");
+            singleplayerServer.setAccessible(true);
+            singleplayerServer.set(game.client, null);
+            Projectile arrow = game.spawn(new Projectile(game.level), 0.5, 65.0, 6.5);
+            arrow.setDeltaMovement(0.0, 0.0, -1.0);
+            game.client.tick();
+            assertEquals(List.of(15), redPasses(game));
+
+            arrow.setDeltaMovement(0.0, 0.0, 0.0);
+            Thread.sleep(250L);
+            game.client.tick();
+            game.spawn(new Zombie(game.level), -3.5, 64.0, 0.5);
+            game.client.tick();
+            assertEquals(List.of(79), redPasses(game));
         } finally {
             WebShooter.SPIDER_SENSE_SLOWDOWN_DURATION_MS = window;
         }

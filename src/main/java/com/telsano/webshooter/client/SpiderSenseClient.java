@@ -133,9 +133,12 @@ public final class SpiderSenseClient {
         }
 
         // Slow motion ends once the last extension has expired. The projectile id is cleared with
-        // it, but the creeper alert id stays until it is replaced or reset.
+        // it, or, where nothing was slowed (a remote server), when the indicator window has ended.
+        // The creeper alert id stays until it is replaced or reset.
         if (slowMotionActive && Util.getMillis() >= slowdownUntil) {
             deactivateSlowMotion(client);
+            currentProjectileId = null;
+        } else if (!slowMotionActive && Util.getMillis() >= dangerIndicatorUntil) {
             currentProjectileId = null;
         }
     }
