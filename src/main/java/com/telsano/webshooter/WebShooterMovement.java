@@ -174,7 +174,7 @@ public final class WebShooterMovement {
 		}
 
 		// Heals at most once every 20 ticks, about once a second at the normal tick rate.
-		if (player.tickCount % 20 != 0) {
+		if (player.tickCount % WebShooter.SPIDER_REGENERATION_INTERVAL != 0) {
 			return;
 		}
 

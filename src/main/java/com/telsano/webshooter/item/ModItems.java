@@ -2,6 +2,7 @@ package com.telsano.webshooter.item;
 
 import com.telsano.webshooter.SpiderSuitArmorMaterial;
 import com.telsano.webshooter.VenomArmorMaterial;
+import com.telsano.webshooter.WebShooter;
 
 import java.util.function.Function;
 
@@ -54,7 +55,7 @@ public class ModItems {
     /**
      * 100 uses. A damageable item is limited to a stack of 1 anyway.
      */
-    public static final Item WEB_SHOOTER = register(WEB_SHOOTER_KEY, WebShooterItem::new, new Item.Properties().stacksTo(1).durability(100));
+    public static final Item WEB_SHOOTER = register(WEB_SHOOTER_KEY, WebShooterItem::new, new Item.Properties().stacksTo(1).durability(WebShooter.WEB_SHOOTER_DURABILITY));
 
     public static final ResourceKey<Item> SPIDER_SUIT_HELMET_KEY = createKey("spider_suit_helmet");
     /**
@@ -65,25 +66,25 @@ public class ModItems {
     public static final Item SPIDER_SUIT_HELMET = register(SPIDER_SUIT_HELMET_KEY, Item::new,
             new Item.Properties()
                     .humanoidArmor(SpiderSuitArmorMaterial.INSTANCE, ArmorType.HELMET)
-                    .durability(ArmorType.HELMET.getDurability(25)));
+                    .durability(ArmorType.HELMET.getDurability(SpiderSuitArmorMaterial.BASE_DURABILITY)));
 
     public static final ResourceKey<Item> SPIDER_SUIT_KEY = createKey("spider_suit");
     public static final Item SPIDER_SUIT = register(SPIDER_SUIT_KEY, Item::new,
             new Item.Properties()
                     .humanoidArmor(SpiderSuitArmorMaterial.INSTANCE, ArmorType.CHESTPLATE)
-                    .durability(ArmorType.CHESTPLATE.getDurability(25)));
+                    .durability(ArmorType.CHESTPLATE.getDurability(SpiderSuitArmorMaterial.BASE_DURABILITY)));
 
     public static final ResourceKey<Item> SPIDER_SUIT_LEGGINGS_KEY = createKey("spider_suit_leggings");
     public static final Item SPIDER_SUIT_LEGGINGS = register(SPIDER_SUIT_LEGGINGS_KEY, Item::new,
             new Item.Properties()
                     .humanoidArmor(SpiderSuitArmorMaterial.INSTANCE, ArmorType.LEGGINGS)
-                    .durability(ArmorType.LEGGINGS.getDurability(25)));
+                    .durability(ArmorType.LEGGINGS.getDurability(SpiderSuitArmorMaterial.BASE_DURABILITY)));
 
     public static final ResourceKey<Item> SPIDER_SUIT_BOOTS_KEY = createKey("spider_suit_boots");
     public static final Item SPIDER_SUIT_BOOTS = register(SPIDER_SUIT_BOOTS_KEY, Item::new,
             new Item.Properties()
                     .humanoidArmor(SpiderSuitArmorMaterial.INSTANCE, ArmorType.BOOTS)
-                    .durability(ArmorType.BOOTS.getDurability(25)));
+                    .durability(ArmorType.BOOTS.getDurability(SpiderSuitArmorMaterial.BASE_DURABILITY)));
 
     // --- Venom System ---
 
