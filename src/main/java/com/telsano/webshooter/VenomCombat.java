@@ -199,10 +199,9 @@ public final class VenomCombat {
             return;
         }
 
-        ItemStack copy = stack.copy();
-        boolean added = player.addItem(copy);
+        boolean added = player.addItem(stack);
 
-        if (!added || !copy.isEmpty()) {
+        if (!added || !stack.isEmpty()) {
             return;
         }
 
@@ -337,7 +336,7 @@ public final class VenomCombat {
         int count = Math.max(6, (int) (delta.length() * 2.0));
 
         for (int i = 1; i <= count; i++) {
-            double progress = (double) i / (double) (count + 1);
+            double progress = (double) i / (count + 1);
 
             Vec3 position = start.add(delta.scale(progress));
 

@@ -233,7 +233,7 @@ public final class WebShooterCombat {
         for (int i = 1; i <= particleCount; i++) {
             // Dividing by count + 1 keeps every particle strictly between the two points. With 6
             // particles the steps run from 1/7 to 6/7.
-            double progress = (double) i / (double) (particleCount + 1);
+            double progress = (double) i / (particleCount + 1);
             Vec3 position = start.add(difference.scale(progress));
             level.sendParticles(ParticleTypes.CLOUD, position.x, position.y, position.z, 1, 0.015D, 0.015D, 0.015D, 0.0D);
         }
@@ -300,7 +300,7 @@ public final class WebShooterCombat {
         // The count is fixed, so an 18-block miss spaces the particles about 1.6 blocks apart.
         int particleCount = 10;
         for (int i = 1; i <= particleCount; i++) {
-            double progress = (double) i / (double) (particleCount + 1);
+            double progress = (double) i / (particleCount + 1);
             Vec3 position = start.add(difference.scale(progress));
             level.sendParticles(ParticleTypes.CLOUD, position.x, position.y, position.z, 1, 0.01D, 0.01D, 0.01D, 0.0D);
         }

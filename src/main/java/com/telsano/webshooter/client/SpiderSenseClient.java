@@ -240,16 +240,9 @@ public final class SpiderSenseClient {
             // Ignited or not, the nearest living creeper is returned. The caller picks the tick
             // rate by ignition.
             double distanceSquared = creeper.distanceToSqr(client.player);
-            if (creeper.isIgnited()) {
-                if (distanceSquared < closestDistanceSquared) {
-                    closest = creeper;
-                    closestDistanceSquared = distanceSquared;
-                }
-            } else {
-                if (distanceSquared < closestDistanceSquared) {
-                    closest = creeper;
-                    closestDistanceSquared = distanceSquared;
-                }
+            if (distanceSquared < closestDistanceSquared) {
+                closest = creeper;
+                closestDistanceSquared = distanceSquared;
             }
         }
 
@@ -482,7 +475,7 @@ public final class SpiderSenseClient {
         int height = graphics.guiHeight();
         // The pulse swings between 0.64 and 1.0 with a period of about 534 ms (2π·85), so the base
         // alpha runs from about 92 to 145.
-        float pulse = 0.82f + 0.18f * Mth.sin((float) (now / 85f));
+        float pulse = 0.82f + 0.18f * Mth.sin(now / 85f);
         int baseAlpha = Mth.clamp((int) (145 * pulse), 0, 255);
         // ARGB with white RGB, so the texture is drawn untinted at the pulsing alpha.
         int baseColor = (baseAlpha & 0xFF) << 24 | 0xFFFFFF;
@@ -495,8 +488,6 @@ public final class SpiderSenseClient {
         for (int direction = 0; direction < DIRECTION_COUNT; direction++) {
             int count = dangerCount[direction];
             if (count > 0) {
-                float intensity = 1.0f;
-
                 // Encode direction in the red channel for the shader
                 int encodedDirection = Mth.clamp((int) ((direction + 0.5f) / DIRECTION_COUNT * 255.0f), 0, 255);
                 // Alpha follows the pulse

@@ -143,10 +143,7 @@ public class WebShooterItem extends Item {
         }
 
         if (!level.isClientSide() && player instanceof ServerPlayer serverPlayer) {
-            boolean picked = collectTargetBlock(serverPlayer, hit, hand, stack);
-            if (!picked) {
-                return InteractionResult.SUCCESS;
-            }
+            collectTargetBlock(serverPlayer, hit, hand, stack);
         }
 
         return InteractionResult.SUCCESS;
@@ -183,12 +180,11 @@ public class WebShooterItem extends Item {
             return false;
         }
 
-        ItemStack copy = blockStack.copy();
-        // addItem shrinks the stack it is given. An empty copy afterwards means the whole item
+        // addItem shrinks the stack it is given. An empty stack afterwards means the whole item
         // fit.
-        boolean added = player.addItem(copy);
+        boolean added = player.addItem(blockStack);
 
-        if (added && copy.isEmpty()) {
+        if (added && blockStack.isEmpty()) {
             level.removeBlock(blockPos, false);
             level.sendParticles(
                     ParticleTypes.POOF,
