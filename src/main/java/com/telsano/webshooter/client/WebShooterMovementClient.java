@@ -24,8 +24,8 @@ public final class WebShooterMovementClient {
     /**
      * Only the chest slot counts. The other Spider-Suit pieces do not enable climbing.
      */
-    private static boolean hasSpiderSuitChest(Player p) {
-        ItemStack chest = p.getItemBySlot(EquipmentSlot.CHEST);
+    private static boolean hasSpiderSuitChest(Player player) {
+        ItemStack chest = player.getItemBySlot(EquipmentSlot.CHEST);
         return chest.is(ModItems.SPIDER_SUIT);
     }
 
@@ -36,37 +36,37 @@ public final class WebShooterMovementClient {
         if (client.player == null || client.level == null) {
             return;
         }
-        Player p = client.player;
+        Player player = client.player;
 
         // Gravity is restored whenever the suit is off, so removing the chestplate while stuck to
         // a wall does not leave the player floating.
-        if (!hasSpiderSuitChest(p)) {
-            p.setNoGravity(false);
+        if (!hasSpiderSuitChest(player)) {
+            player.setNoGravity(false);
             return;
         }
 
         // Contacto con una pared (empujándose contra un bloque) y en el aire
-        if (p.horizontalCollision && !p.onGround()) {
-            Vec3 v = p.getDeltaMovement();
-            if (p.isShiftKeyDown()) {
+        if (player.horizontalCollision && !player.onGround()) {
+            Vec3 velocity = player.getDeltaMovement();
+            if (player.isShiftKeyDown()) {
                 // Shift = pegarse a la pared (ni cae ni sube): anula gravedad y deja
                 // velocidad vertical en 0
-                p.setNoGravity(true);
-                p.setDeltaMovement(v.x, 0.0, v.z);
+                player.setNoGravity(true);
+                player.setDeltaMovement(velocity.x, 0.0, velocity.z);
             } else {
                 // Sin Shift se trepa: reactiva la gravedad y, si aún no sube lo
                 // bastante rápido, aplica la velocidad de trepado
-                p.setNoGravity(false);
-                double climb = WebShooter.SPIDER_WALL_CLIMB_SPEED;
+                player.setNoGravity(false);
+                double climbSpeed = WebShooter.SPIDER_WALL_CLIMB_SPEED;
                 // Upward speed is only raised, never lowered, so a faster upward motion such as a
                 // jump is kept.
-                if (v.y < climb) {
-                    p.setDeltaMovement(v.x, climb, v.z);
+                if (velocity.y < climbSpeed) {
+                    player.setDeltaMovement(velocity.x, climbSpeed, velocity.z);
                 }
             }
         } else {
             // Leaving the wall or touching the ground always turns gravity back on.
-            p.setNoGravity(false);
+            player.setNoGravity(false);
         }
     }
 }

@@ -36,8 +36,8 @@ public class ModItems {
      * The key is set on the properties before the factory runs, so the item is built already
      * carrying its id. Registering the same key twice is not allowed.
      */
-    public static Item register(ResourceKey<Item> itemKey, Function<Item.Properties, Item> itemFactory, Item.Properties settings) {
-        Item item = itemFactory.apply(settings.setId(itemKey));
+    public static Item register(ResourceKey<Item> itemKey, Function<Item.Properties, Item> itemFactory, Item.Properties properties) {
+        Item item = itemFactory.apply(properties.setId(itemKey));
         Registry.register(BuiltInRegistries.ITEM, itemKey, item);
         return item;
     }
