@@ -26,8 +26,8 @@ public class WebShooter implements ModInitializer {
 	 * modifiers apply only when the modifier is next added.
 	 */
 	public static double MAX_WEB_DISTANCE = 32.0;
-	public static double MIN_LAUNCH_FORCE = 1.0; // Minimum propulsion when released instantly
-	public static double MAX_LAUNCH_FORCE = 4.0; // Maximum propulsion when fully charged
+	public static double MIN_LAUNCH_FORCE = 1.0; // Propulsion for the nearest hit
+	public static double MAX_LAUNCH_FORCE = 4.0; // Propulsion for a hit at MAX_WEB_DISTANCE
 	public static int WEB_COOLDOWN_TICKS = 5;
 	public static final int WEB_SHOOTER_DURABILITY = 100;
 	public static int WEB_YANK_DURABILITY_COST = 1;
@@ -46,14 +46,14 @@ public class WebShooter implements ModInitializer {
 	public static final int SPIDER_REGENERATION_INTERVAL = 20;
 
 	// Burst ability settings
-	public static double BURST_DISTANCE = 8.0; // Distance to scan for nearby positions
-	public static double BURST_WEB_RADIUS = 1.5; // Radius to create webs around each point
-	public static int BURST_MAX_TARGETS = 5; // Maximum number of rotating points to cycle through
-	public static int BURST_MAX_COBWEBS = 15; // Maximum total cobwebs created per burst
-	public static double BURST_JUMP_FORCE = 0.75; // Jump boost for bursting off wall
-	public static int BURST_DURATION_TICKS = 16; // 0.8 seconds per web point
+	public static double BURST_DISTANCE = 8.0; // Distance to scan for nearby mobs
+	public static double BURST_WEB_RADIUS = 1.5; // Radius to create webs around each mob
+	public static int BURST_MAX_TARGETS = 5; // Maximum number of nearest mobs webbed
+	public static int BURST_MAX_COBWEBS = 15; // Maximum cobwebs created around each mob
+	public static double BURST_JUMP_FORCE = 0.75; // Least upward speed after a burst
+	public static int BURST_DURATION_TICKS = 16; // 0.8 seconds of spin
 	/**
-	 * 16 ticks x 22.5 degrees = 360, one full turn per web point.
+	 * 16 ticks x 22.5 degrees = 360, one full turn.
 	 */
 	public static double BURST_ROTATION_SPEED = 22.5; // Degrees per tick for fast rotation
 	public static int BURST_COOLDOWN_TICKS = 40; // 2 seconds cooldown
