@@ -29,11 +29,11 @@ public class WebShooterClient implements ClientModInitializer {
             ItemStack off = player.getOffhandItem();
             boolean mainVenom = main.is(ModItems.VENOM_HAND);
             boolean offVenom = off.is(ModItems.VENOM_HAND);
-            boolean mainSpider = main.is(ModItems.WEB_SHOOTER);
-            boolean offSpider = off.is(ModItems.WEB_SHOOTER);
+            boolean mainWebShooter = main.is(ModItems.WEB_SHOOTER);
+            boolean offWebShooter = off.is(ModItems.WEB_SHOOTER);
             // A venom hand in either hand takes precedence over web shooters.
             if (!mainVenom && !offVenom) {
-                if (!mainSpider && !offSpider) {
+                if (!mainWebShooter && !offWebShooter) {
                     return false;
                 }
 
